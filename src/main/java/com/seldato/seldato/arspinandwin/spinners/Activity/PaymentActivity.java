@@ -70,6 +70,7 @@ public class PaymentActivity extends l{
     public void setupViews() {
 
         TextView backText = findViewById(R.id.txtBack);
+        backText.setOnClickListener(v -> onBackPressed());
         txtTitle = findViewById(R.id.txtTitle);
         txtCoin = findViewById(R.id.txtCoin);
         redeemRecyclerView = findViewById(R.id.recyclerView);

@@ -63,6 +63,7 @@ public class RetreatActivity extends l{
         edtMobileNumber = findViewById(R.id.edtMobileNumber);
         edtName = findViewById(R.id.edtName);
         TextView backText = findViewById(R.id.txtBack);
+        backText.setOnClickListener(v -> onBackPressed());
         txtTitle = findViewById(R.id.txtTitle);
         txtCoin = findViewById(R.id.txtCoin);
         LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);

@@ -1,0 +1,17 @@
+package com.facebook.ads;
+
+/** Stand-in for the ad SDK (no ad network can be reached here): an interstitial's callbacks. */
+public interface InterstitialAdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
