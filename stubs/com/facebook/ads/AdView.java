@@ -22,4 +22,8 @@ public class AdView extends TextView {
     public void loadAd() {
         setText("Ad");
     }
+
+    /** Nothing loads or refreshes in the background here, so there is nothing to stop. */
+    public void destroy() {
+    }
 }

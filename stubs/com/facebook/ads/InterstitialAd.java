@@ -46,8 +46,11 @@ public class InterstitialAd implements Ad {
         dialog.show();
     }
 
+    /** Closes a shown placeholder without reporting it as dismissed: the listener's screen is going. */
     public void destroy() {
-        if (dialog != null)
+        if (dialog != null) {
+            dialog.setOnDismissListener(null);
             dialog.dismiss();
+        }
     }
 }

@@ -115,7 +115,7 @@ public class JobsTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Intent win = shadowOf(app).peekNextStartedActivity();
         int won = Integer.parseInt(win.getStringExtra("spin_coin"));
-        assertTrue(won >= 10 && won <= 90);
+        assertTrue(won >= 10 && won <= 100);
         String balance = String.valueOf(250 + won);
         assertEquals(balance, text(spin, R.id.txtCoin));
         assertEquals("Spin - 99", text(spin, R.id.txtSpinCount));

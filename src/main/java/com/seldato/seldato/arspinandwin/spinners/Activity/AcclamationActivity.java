@@ -154,6 +154,7 @@ public class AcclamationActivity extends l{
             interstitialAd.destroy();
         }
         Log.d("FacebookAds123","loadNativeAdsFinishing");
+        sound_receive.release();
         super.onDestroy();
     }
 

@@ -35,10 +35,9 @@ public class PaymentActivity extends l{
     public String[] redeemAmount;
     public Dialog  dialogInternetCheck;
     /**
-     * Static, so it always points at the banner of the most recently created instance. Each
-     * setupViews call replaces it.
+     * This screen's banner, set by setupViews and destroyed with the screen in onDestroy.
      */
-    public static AdView adViewBanner = null;
+    public AdView adViewBanner = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,6 +56,7 @@ public class PaymentActivity extends l{
     @Override
     public void onDestroy() {
         Log.d("FacebookAds123","loadNativeAdsFinishing");
+        adViewBanner.destroy();
         super.onDestroy();
     }
     @SuppressLint("SetTextI18n")

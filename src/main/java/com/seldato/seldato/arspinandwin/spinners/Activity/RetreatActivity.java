@@ -37,7 +37,7 @@ public class RetreatActivity extends l{
     public EditText edtMobileNumber, edtName;
     public Integer coins;
     public int cValue;
-    public static AdView adViewBanner = null;
+    public AdView adViewBanner = null;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -54,6 +54,7 @@ public class RetreatActivity extends l{
     @Override
     public void onDestroy() {
         Log.d("FacebookAds123","loadNativeAdsFinishing");
+        adViewBanner.destroy();
         super.onDestroy();
     }
 

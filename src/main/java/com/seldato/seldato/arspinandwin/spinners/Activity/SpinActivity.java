@@ -66,7 +66,7 @@ public class SpinActivity extends l{
         txtTitle.setText("Spin");
         sound_wait = MediaPlayer.create(this, R.raw.wait);
 
-
+        createInternetDialog();
         try {
             AdLoader.initAds(this);
         } catch (NullPointerException e) {
@@ -77,7 +77,6 @@ public class SpinActivity extends l{
             e.printStackTrace();
         }
 
-        createInternetDialog();
         createCompleteTaskDialog();
         createProgressDialog(SpinActivity.this);
 
@@ -218,6 +217,7 @@ public class SpinActivity extends l{
     @Override
     public void onDestroy() {
         Log.d("FacebookAds123","loadNativeAdsFinishing");
+        sound_wait.release();
         super.onDestroy();
     }
     @Override
@@ -251,7 +251,7 @@ public class SpinActivity extends l{
     public int pickRandomIndex() {
 
         Random rand = new Random();
-        int index = rand.nextInt(wheelItems.size() - 1);
+        int index = rand.nextInt(wheelItems.size());
         return index;
     }
 
