@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -30,7 +30,7 @@ import core.spin.app.shared.common.ads.AdLoader;
  * Screen shown after each spin. It displays the amount passed in the "spin_coin" extra and shows
  * either a native ad overlay or an interstitial.
  */
-public class AcclamationActivity extends l{
+public class AcclamationActivity extends AppCompatActivity{
 
     public TextView txtCoin, txtTitle;
     public Button btnClose;
@@ -236,7 +236,7 @@ public class AcclamationActivity extends l{
             nativeads.setVisibility(View.GONE);
             sound_receive.start();
         } else {
-                f.a();
+                getOnBackPressedDispatcher().onBackPressed();
                 SpinActivity.btnPlay.setEnabled(true);
 
         }

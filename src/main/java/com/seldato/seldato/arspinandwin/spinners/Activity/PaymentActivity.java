@@ -12,10 +12,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.l;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -28,7 +27,7 @@ import core.spin.app.shared.common.ads.AdLoader;
 /**
  * Lists the redeem milestones from R.array.redeem, with a banner ad above them.
  */
-public class PaymentActivity extends l{
+public class PaymentActivity extends AppCompatActivity{
 
     public TextView  txtTitle, txtCoin;
     public RecyclerView redeemRecyclerView;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -29,7 +29,7 @@ import core.spin.app.shared.common.ads.AdLoader;
  * Redeem screen. The milestone coins are deducted from the balance once a non-empty message is
  * entered.
  */
-public class RetreatActivity extends l{
+public class RetreatActivity extends AppCompatActivity{
 
     public TextView  txtTitle, txtCoin;
     public String coin;

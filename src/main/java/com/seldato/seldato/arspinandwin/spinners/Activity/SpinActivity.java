@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.seldato.seldato.arspinandwin.spinners.R;
 
@@ -35,7 +35,7 @@ import d.a.d.a_2;
  * Wheel screen. Each spin uses up one from the stored spin count and adds the landed segment's
  * value to the stored coin balance.
  */
-public class SpinActivity extends l{
+public class SpinActivity extends AppCompatActivity{
 
     /**
      * Static so that AcclamationActivity can re-enable it. It always refers to the button of the
@@ -232,7 +232,7 @@ public class SpinActivity extends l{
         // Back is accepted only when no spin is in progress.
         if (spin.equals("")) {
 
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         else
             Toast.makeText(this, "Please Wait...", Toast.LENGTH_SHORT).show();
