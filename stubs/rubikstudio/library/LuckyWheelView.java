@@ -15,30 +15,30 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.List;
 
-import d.a.d.a_2;
+import rubikstudio.library.model.LuckyItem;
 
 /**
  * Stand-in for the lucky wheel library's view: draws the segments as a wheel under a fixed
- * pointer at the top, and b(index) turns it so that segment index stops under the pointer.
+ * pointer at the top, and startLuckyWheelWithTargetIndex(index) turns it so that segment index stops under the pointer.
  */
 public class LuckyWheelView extends View {
 
-    public interface a_2 {
-        void a(int index);
+    public interface LuckyRoundItemSelectedListener {
+        void LuckyRoundItemSelected(int index);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<d.a.d.a_2> items;
+    private List<LuckyItem> items;
     private int round = 1;
     private float angle;
-    private a_2 listener;
+    private LuckyRoundItemSelectedListener listener;
 
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setData(List<d.a.d.a_2> items) {
+    public void setData(List<LuckyItem> items) {
         this.items = items;
         invalidate();
     }
@@ -47,12 +47,12 @@ public class LuckyWheelView extends View {
         this.round = round;
     }
 
-    public void setLuckyRoundItemSelectedListener(a_2 listener) {
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
         this.listener = listener;
     }
 
     /** Segment i spans [i * sweep, (i + 1) * sweep) clockwise from the pointer. */
-    public void b(int index) {
+    public void startLuckyWheelWithTargetIndex(int index) {
         float sweep = 360f / items.size();
         ValueAnimator animator = ValueAnimator.ofFloat(0, 360f * round - (index + 0.5f) * sweep);
         animator.setDuration(3000);
@@ -65,7 +65,7 @@ public class LuckyWheelView extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (listener != null)
-                    listener.a(index);
+                    listener.LuckyRoundItemSelected(index);
             }
         });
         animator.start();
@@ -82,12 +82,12 @@ public class LuckyWheelView extends View {
         canvas.save();
         canvas.rotate(angle, cx, cy);
         for (int i = 0; i < items.size(); i++) {
-            paint.setColor(items.get(i).d);
+            paint.setColor(items.get(i).color);
             canvas.drawArc(oval, -90 + i * sweep, sweep, true, paint);
             canvas.save();
             canvas.rotate((i + 0.5f) * sweep, cx, cy);
             paint.setColor(Color.BLACK);
-            canvas.drawText(items.get(i).a, cx, cy - r * 0.7f, paint);
+            canvas.drawText(items.get(i).topText, cx, cy - r * 0.7f, paint);
             canvas.restore();
         }
         canvas.restore();

@@ -26,10 +26,10 @@ import java.util.List;
 import java.util.Random;
 
 import rubikstudio.library.LuckyWheelView;
+import rubikstudio.library.model.LuckyItem;
 
 import app.data.local.prefs.AppPrefs;
 import core.spin.app.shared.common.ads.AdLoader;
-import d.a.d.a_2;
 
 /**
  * Wheel screen. Each spin uses up one from the stored spin count and adds the landed segment's
@@ -42,7 +42,7 @@ public class SpinActivity extends AppCompatActivity{
      * most recently created SpinActivity.
      */
     public static Button btnPlay;
-    public List<a_2> wheelItems = new ArrayList<>();
+    public List<LuckyItem> wheelItems = new ArrayList<>();
     public TextView txtCoin, txtTitle, txtSpinCount;
     /**
      * Non-empty only while the wheel is turning. It is set on play and cleared in the selection
@@ -95,55 +95,55 @@ public class SpinActivity extends AppCompatActivity{
 
         // Each value is parsed with Integer.valueOf in the selection callback and sent as
         // "spin_coin", so it must stay a decimal integer string.
-        a_2 w1 = new a_2();
-        w1.a = "10";
+        LuckyItem w1 = new LuckyItem();
+        w1.topText = "10";
         // The two colours alternate so that neighbouring segments differ.
-        w1.d = Color.parseColor("#F3DA4A");
+        w1.color = Color.parseColor("#F3DA4A");
         wheelItems.add(w1);
 
-        a_2 w2 = new a_2();
-        w2.a = "20";
-        w2.d = Color.parseColor("#F62E2E");
+        LuckyItem w2 = new LuckyItem();
+        w2.topText = "20";
+        w2.color = Color.parseColor("#F62E2E");
         wheelItems.add(w2);
 
-        a_2 w3 = new a_2();
-        w3.a = "30";
-        w3.d = Color.parseColor("#F3DA4A");
+        LuckyItem w3 = new LuckyItem();
+        w3.topText = "30";
+        w3.color = Color.parseColor("#F3DA4A");
         wheelItems.add(w3);
 
-        a_2 w4 = new a_2();
-        w4.a = "40";
-        w4.d = Color.parseColor("#F62E2E");
+        LuckyItem w4 = new LuckyItem();
+        w4.topText = "40";
+        w4.color = Color.parseColor("#F62E2E");
         wheelItems.add(w4);
 
-        a_2 w5 = new a_2();
-        w5.a = "50";
-        w5.d = Color.parseColor("#F3DA4A");
+        LuckyItem w5 = new LuckyItem();
+        w5.topText = "50";
+        w5.color = Color.parseColor("#F3DA4A");
         wheelItems.add(w5);
 
-        a_2 w6 = new a_2();
-        w6.a = "60";
-        w6.d = Color.parseColor("#F62E2E");
+        LuckyItem w6 = new LuckyItem();
+        w6.topText = "60";
+        w6.color = Color.parseColor("#F62E2E");
         wheelItems.add(w6);
 
-        a_2 w7 = new a_2();
-        w7.a = "70";
-        w7.d = Color.parseColor("#F3DA4A");
+        LuckyItem w7 = new LuckyItem();
+        w7.topText = "70";
+        w7.color = Color.parseColor("#F3DA4A");
         wheelItems.add(w7);
 
-        a_2 w8 = new a_2();
-        w8.a = "80";
-        w8.d = Color.parseColor("#F62E2E");
+        LuckyItem w8 = new LuckyItem();
+        w8.topText = "80";
+        w8.color = Color.parseColor("#F62E2E");
         wheelItems.add(w8);
 
-        a_2 w9 = new a_2();
-        w9.a = "90";
-        w9.d = Color.parseColor("#F3DA4A");
+        LuckyItem w9 = new LuckyItem();
+        w9.topText = "90";
+        w9.color = Color.parseColor("#F3DA4A");
         wheelItems.add(w9);
 
-        a_2 w10 = new a_2();
-        w10.a = "100";
-        w10.d = Color.parseColor("#F62E2E");
+        LuckyItem w10 = new LuckyItem();
+        w10.topText = "100";
+        w10.color = Color.parseColor("#F62E2E");
         wheelItems.add(w10);
 
         luckyWheelView.setData(wheelItems);
@@ -169,17 +169,17 @@ public class SpinActivity extends AppCompatActivity{
                     btnPlay.setEnabled(false);
                     sound_wait.start();
                     int index = pickRandomIndex();
-                    luckyWheelView.b(index);
+                    luckyWheelView.startLuckyWheelWithTargetIndex(index);
                     spin = "isSpin";
                 }
 
 
             }
         });
-        luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.a_2() {
+        luckyWheelView.setLuckyRoundItemSelectedListener(new LuckyWheelView.LuckyRoundItemSelectedListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int index) {
+            public void LuckyRoundItemSelected(int index) {
 
                 // An index of -1 is treated as the first segment, so the get calls below stay in
                 // range.
@@ -189,7 +189,7 @@ public class SpinActivity extends AppCompatActivity{
                 // "290".
                 int inCoin = Integer.valueOf(AppPrefs.getCoins());
 
-                int lCoin = Integer.valueOf(wheelItems.get(index).a);
+                int lCoin = Integer.valueOf(wheelItems.get(index).topText);
                 int sumCoin = inCoin + lCoin;
                 // Re-read from prefs rather than taken from the field, so a reset to 100 made by
                 // RetreatActivity is respected.
@@ -205,7 +205,7 @@ public class SpinActivity extends AppCompatActivity{
                 AppPrefs.setCoins(String.valueOf(sumCoin));
 
                 Intent intent = new Intent(SpinActivity.this, AcclamationActivity.class);
-                intent.putExtra("spin_coin", wheelItems.get(index).a);
+                intent.putExtra("spin_coin", wheelItems.get(index).topText);
                 startActivity(intent);
 
             }
