@@ -2,6 +2,7 @@ package com.seldato.seldato.arspinandwin.spinners.Activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -109,7 +110,7 @@ public class PaymentActivity extends AppCompatActivity{
 
         dialogInternetCheck = new Dialog(this);
         dialogInternetCheck.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogInternetCheck.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogInternetCheck.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialogInternetCheck.setContentView(R.layout.dialog_internet_check);
         dialogInternetCheck.setCancelable(false);

@@ -242,7 +242,7 @@ public class SpinActivity extends AppCompatActivity{
     public void createProgressDialog(Activity activity) {
         dialogProgress = new Dialog(activity);
         dialogProgress.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogProgress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogProgress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogProgress.setContentView(R.layout.custom_progress);
         dialogProgress.setCancelable(false);
 
@@ -261,7 +261,7 @@ public class SpinActivity extends AppCompatActivity{
     public void createCompleteTaskDialog() {
         dialogCompleteTask = new Dialog(this);
         dialogCompleteTask.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogCompleteTask.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogCompleteTask.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogCompleteTask.setContentView(R.layout.dialog_complete_task);
         dialogCompleteTask.setCancelable(false);
         Button btnYess = dialogCompleteTask.findViewById(R.id.bt_yes);
@@ -278,7 +278,7 @@ public class SpinActivity extends AppCompatActivity{
 
         dialogInternetCheck = new Dialog(this);
         dialogInternetCheck.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogInternetCheck.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogInternetCheck.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialogInternetCheck.setContentView(R.layout.dialog_internet_check);
         dialogInternetCheck.setCancelable(false);

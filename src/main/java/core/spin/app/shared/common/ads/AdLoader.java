@@ -2,6 +2,7 @@ package core.spin.app.shared.common.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -36,7 +37,7 @@ public class AdLoader {
     public static void showLoadingDialog(Activity activity) {
         loadingDialog = new Dialog(activity);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.setContentView(R.layout.custom_progress);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
