@@ -114,7 +114,6 @@ public class RetreatActivity extends AppCompatActivity{
 
         btnReedem.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                edtMobileNumber.getText().toString();
                 String name = edtName.getText().toString();
                 coins = Integer.valueOf(AppPrefs.getCoins());
                 DateFormat dateFormat = DateFormat.getDateTimeInstance();

@@ -251,8 +251,7 @@ public class SpinActivity extends AppCompatActivity{
     public int pickRandomIndex() {
 
         Random rand = new Random();
-        int index = rand.nextInt(wheelItems.size());
-        return index;
+        return rand.nextInt(wheelItems.size());
     }
 
     /**
