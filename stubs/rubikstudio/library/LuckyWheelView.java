@@ -19,7 +19,8 @@ import rubikstudio.library.model.LuckyItem;
 
 /**
  * Stand-in for the lucky wheel library's view: draws the segments as a wheel under a fixed
- * pointer at the top, and startLuckyWheelWithTargetIndex(index) turns it so that segment index stops under the pointer.
+ * pointer at the top, and startLuckyWheelWithTargetIndex(index) turns it so that segment index
+ * stops under the pointer.
  */
 public class LuckyWheelView extends View {
 
